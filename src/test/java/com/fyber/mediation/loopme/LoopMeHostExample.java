@@ -32,8 +32,9 @@ public class LoopMeHostExample {
         LoopMeMediationAdapter adapter = new LoopMeMediationAdapter();
         Map<String, Object> configuration = new HashMap<>();
         for (String key : new String[] {LoopMeMediationAdapter.LOOPME_INT_KEY, LoopMeMediationAdapter.LOOPME_RV_KEY}) {
-            if (System.getProperty(key) != null) {
-                configuration.put(key, System.getProperty(key));
+            String value = System.getProperty(key);
+            if (value != null) {
+                configuration.put(key, value);
             }
         }
         boolean started = adapter.startAdapter(activity, configuration);
@@ -43,8 +44,9 @@ public class LoopMeHostExample {
         }
 
         Map<String, String> contextData = new HashMap<>();
-        if (System.getProperty("tpn_placement_id") != null) {
-            contextData.put("tpn_placement_id", System.getProperty("tpn_placement_id"));
+        String placementId = System.getProperty("tpn_placement_id");
+        if (placementId != null) {
+            contextData.put("tpn_placement_id", placementId);
         }
         InterstitialMediationAdapter<?> interstitial = adapter.getInterstitialMediationAdapter();
         interstitial.isAdAvailable(activity, contextData);
