@@ -15,6 +15,6 @@ public final class LoopMeHelper {
 
     /** @return the one interstitial for this key, the same one again for the same key */
     public static synchronized LoopMeInterstitial uniqueInterstitialInstance(Context context, String key) {
-        return INTERSTITIALS.computeIfAbsent(key, k -> new LoopMeInterstitial());
+        return INTERSTITIALS.computeIfAbsent(key, k -> new LoopMeInterstitial(context, k));
     }
 }

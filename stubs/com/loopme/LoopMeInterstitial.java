@@ -2,6 +2,8 @@
 // load always brings an ad, and showing it plays it to its end and closes it.
 package com.loopme;
 
+import android.content.Context;
+
 import com.loopme.common.LoopMeError;
 
 /** A full-screen ad for one app key, loaded and shown on the main thread. */
@@ -28,6 +30,10 @@ public class LoopMeInterstitial {
 
     private Listener listener;
     private boolean ready;
+
+    /** The stand-in reaches no ad server, so it keeps neither the context nor the app key. */
+    public LoopMeInterstitial(Context context, String appKey) {
+    }
 
     public void setListener(Listener listener) {
         this.listener = listener;

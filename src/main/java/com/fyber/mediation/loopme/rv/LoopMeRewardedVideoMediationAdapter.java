@@ -9,7 +9,6 @@ import com.fyber.ads.videos.mediation.RewardedVideoMediationAdapter;
 import com.fyber.ads.videos.mediation.TPNVideoValidationResult;
 import com.fyber.mediation.loopme.LoopMeMediationAdapter;
 import com.fyber.utils.FyberLogger;
-import com.loopme.LoopMeHelper;
 import com.loopme.LoopMeInterstitial;
 import com.loopme.common.LoopMeError;
 
@@ -36,9 +35,9 @@ public class LoopMeRewardedVideoMediationAdapter extends RewardedVideoMediationA
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-            	// Uses the helper keyed by app key, so this shares an instance with the
-            	// interstitial adapter when both keys are equal.
-            	mInterstitial = LoopMeHelper.uniqueInterstitialInstance(mContext, appKey);
+            	// An instance of its own, not the helper's shared one, so an interstitial adapter
+            	// with the same key does not take over its listener.
+            	mInterstitial = new LoopMeInterstitial(mContext, appKey);
                 mInterstitial.setListener(LoopMeRewardedVideoMediationAdapter.this);
             }
         });
