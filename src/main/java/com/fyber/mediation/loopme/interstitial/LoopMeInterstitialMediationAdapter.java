@@ -93,8 +93,7 @@ public class LoopMeInterstitialMediationAdapter extends InterstitialMediationAda
             public void run() {
             	// The placement id from the context data wins over the configured app key; mAppKey
             	// is only the fallback when this value is null or empty.
-            	final String key = (String) getContextData().get("tpn_placement_id");
-                String placementId = key;
+                String placementId = getContextData().get("tpn_placement_id");
 
                 if(StringUtils.nullOrEmpty(placementId)){
                 	FyberLogger.d(TAG,"No placement id found in context data, falling back to configs.");
