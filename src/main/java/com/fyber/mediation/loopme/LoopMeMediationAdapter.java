@@ -52,9 +52,9 @@ public class LoopMeMediationAdapter extends MediationAdapter {
         // the network from reporting as started.
         boolean shouldReportAsStarted = true;
 
-        // SDK_INT 11 is checked here, although the log message names Android 4.0. Below 11 neither
-        // format adapter is created, so both getters return null.
-        if (Build.VERSION.SDK_INT < 11) {
+        // Honeycomb (API 11) is checked here, although the log message names Android 4.0. Below it
+        // neither format adapter is created, so both getters return null.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             FyberLogger.d(TAG, "LoopMe SDK requires Android Version 4.0 or higher.\nThe mediation adapter will not be started");
             shouldReportAsStarted = false;
         } else {
