@@ -31,12 +31,12 @@ public class LoopMeInterstitialMediationAdapter extends InterstitialMediationAda
      * Holds the Activity passed at construction, and the instance is created with it rather than
      * with the context given to checkForAds.
      */
-    private Context context;
+    private Context mContext;
     
     public LoopMeInterstitialMediationAdapter(LoopMeMediationAdapter mediationAdapter, final Activity activity, final String appKey) {
         super(mediationAdapter);
 
-        this.context = activity;
+        mContext = activity;
         mAppKey = appKey;
     }
 
@@ -108,7 +108,7 @@ public class LoopMeInterstitialMediationAdapter extends InterstitialMediationAda
                 } else {
                 	// The instance comes from the helper keyed by placement id, so every adapter
                 	// that uses the same id shares one LoopMe interstitial and its listener slot.
-                	mInterstitial = LoopMeHelper.uniqueInterstitialInstance(context, placementId);
+                	mInterstitial = LoopMeHelper.uniqueInterstitialInstance(mContext, placementId);
                     mInterstitial.setListener(LoopMeInterstitialMediationAdapter.this);
                     mInterstitial.load();
                 }
